@@ -1,0 +1,765 @@
+package fr.welvavio.cartes;
+
+public final class R {
+    public static final class account {
+        public static final int auth=0x7f120003;
+        public static final int create=0x7f120002;
+        public static final int down=0x7f120004;
+        public static final int nickname=0x7f120000;
+        public static final int password=0x7f120001;
+        public static final int up=0x7f120005;
+    }
+    public static final class anim {
+        public static final int slide_left_in=0x7f040000;
+        public static final int slide_left_out=0x7f040001;
+        public static final int slide_right_in=0x7f040002;
+        public static final int slide_right_out=0x7f040003;
+    }
+    public static final class attr {
+        public static final int actionDropDownStyle=0x7f010000;
+        /**  The style resource for action button styles 
+         */
+        public static final int actionButtonStyle=0x7f010001;
+        /**  Default ActionBar tab style 
+         */
+        public static final int actionBarTabStyle=0x7f010002;
+        public static final int actionBarTabBarStyle=0x7f010003;
+        public static final int actionBarTabTextStyle=0x7f010004;
+        /**  Default action button styles 
+         */
+        public static final int actionOverflowButtonStyle=0x7f010005;
+        public static final int actionHomeButtonStyle=0x7f010006;
+        /**  Default ActionBar size 
+         */
+        public static final int actionBarSize=0x7f010007;
+        public static final int actionMenuTextAppearance=0x7f010008;
+        public static final int actionMenuTextColor=0x7f010009;
+        /**  Action mode styles 
+         */
+        public static final int actionModeCloseButtonStyle=0x7f01000a;
+        public static final int actionModeBackground=0x7f01000b;
+        public static final int actionModeCloseDrawable=0x7f01000c;
+        public static final int homeAsUpIndicator=0x7f01000d;
+        public static final int selectableItemBackground=0x7f01000e;
+        public static final int dropDownListViewStyle=0x7f01000f;
+        public static final int popupMenuStyle=0x7f010010;
+        public static final int dropdownListPreferredItemHeight=0x7f010011;
+        public static final int actionSpinnerItemStyle=0x7f010012;
+        public static final int windowActionBar=0x7f010013;
+        public static final int windowActionModeOverlay=0x7f010014;
+        public static final int abNavigationMode=0x7f010015;
+        public static final int abDisplayOptions=0x7f010016;
+        public static final int abTitle=0x7f010017;
+        public static final int abSubtitle=0x7f010018;
+        public static final int abTitleTextStyle=0x7f010019;
+        public static final int abSubtitleTextStyle=0x7f01001a;
+        public static final int abIcon=0x7f01001b;
+        public static final int abLogo=0x7f01001c;
+        public static final int abDivider=0x7f01001d;
+        public static final int abBackground=0x7f01001e;
+        public static final int abCustomNavigationLayout=0x7f01001f;
+        public static final int abHeight=0x7f010020;
+        public static final int abHomeAsUpIndicator=0x7f010021;
+        public static final int abHomeLayout=0x7f010022;
+        public static final int abProgressBarStyle=0x7f010023;
+        /**  Default Indeterminate progress bar style 
+         */
+        public static final int abIndeterminateProgressStyle=0x7f010024;
+        public static final int abProgressBarPadding=0x7f010025;
+        public static final int abItemPadding=0x7f010026;
+        public static final int circlePageIndicatorStyle=0x7f010027;
+        public static final int titlePageIndicatorStyle=0x7f010028;
+        public static final int centered=0x7f010029;
+        public static final int fillColor=0x7f01002a;
+        public static final int orientation=0x7f01002b;
+        public static final int radius=0x7f01002c;
+        public static final int snap=0x7f01002d;
+        public static final int strokeColor=0x7f01002e;
+        public static final int strokeWidth=0x7f01002f;
+        public static final int clipPadding=0x7f010030;
+        public static final int footerColor=0x7f010031;
+        public static final int footerLineHeight=0x7f010032;
+        public static final int footerIndicatorStyle=0x7f010033;
+        public static final int footerIndicatorHeight=0x7f010034;
+        public static final int footerIndicatorUnderlinePadding=0x7f010035;
+        public static final int footerPadding=0x7f010036;
+        public static final int selectedColor=0x7f010037;
+        public static final int selectedBold=0x7f010038;
+        public static final int titlePadding=0x7f01003b;
+        public static final int topPadding=0x7f01003c;
+        public static final int textColor=0x7f010039;
+        public static final int textSize=0x7f01003a;
+    }
+    public static final class bool {
+        public static final int default_circle_indicator_centered=0x7f0b0000;
+        public static final int default_circle_indicator_snap=0x7f0b0001;
+        public static final int default_title_indicator_selected_bold=0x7f0b0002;
+    }
+    public static final class carte {
+        public static final int visu=0x7f140000;
+        public static final int hpzone=0x7f140001;
+    }
+    public static final class codes {
+        public static final int delete=0x7f0e0000;
+        public static final int code=0x7f0e0001;
+        public static final int titre=0x7f0e0002;
+        public static final int addcode=0x7f0e0003;
+        public static final int submit=0x7f0e0004;
+        public static final int liste=0x7f0e0005;
+    }
+    public static final class color {
+        public static final int abs__item_focused=0x7f070000;
+        public static final int default_circle_indicator_fill_color=0x7f070001;
+        public static final int default_circle_indicator_stroke_color=0x7f070002;
+        public static final int default_title_indicator_footer_color=0x7f070003;
+        public static final int default_title_indicator_selected_color=0x7f070004;
+        public static final int default_title_indicator_text_color=0x7f070005;
+        public static final int abs__item_bg=0x7f070006;
+        public static final int abs__tab_text_color_dark=0x7f070007;
+        public static final int abs__tab_text_color_light=0x7f070008;
+    }
+    public static final class dimen {
+        public static final int default_circle_indicator_radius=0x7f0c0000;
+        public static final int default_circle_indicator_stroke_width=0x7f0c0001;
+        public static final int default_title_indicator_clip_padding=0x7f0c0002;
+        public static final int default_title_indicator_footer_line_height=0x7f0c0003;
+        public static final int default_title_indicator_footer_indicator_height=0x7f0c0004;
+        public static final int default_title_indicator_footer_indicator_underline_padding=0x7f0c0005;
+        public static final int default_title_indicator_footer_padding=0x7f0c0006;
+        public static final int default_title_indicator_text_size=0x7f0c0007;
+        public static final int default_title_indicator_title_padding=0x7f0c0008;
+        public static final int default_title_indicator_top_padding=0x7f0c0009;
+    }
+    public static final class drawable {
+        public static final int ability=0x7f020000;
+        public static final int abs__action_item_divider=0x7f020001;
+        public static final int abs__cab_background_holo_dark=0x7f020002;
+        public static final int abs__cab_background_holo_light=0x7f020003;
+        public static final int abs__cab_ic_close_focused_holo=0x7f020004;
+        public static final int abs__cab_ic_close_holo=0x7f020005;
+        public static final int abs__cab_ic_close_normal_holo=0x7f020006;
+        public static final int abs__cab_ic_close_pressed_holo=0x7f020007;
+        public static final int abs__ic_ab_back_holo_dark=0x7f020008;
+        public static final int abs__ic_ab_back_holo_light=0x7f020009;
+        public static final int abs__item_background_holo_dark=0x7f02000a;
+        public static final int abs__item_background_holo_light=0x7f02000b;
+        public static final int abs__list_focused_holo=0x7f02000c;
+        public static final int abs__list_longpressed_holo=0x7f02000d;
+        public static final int abs__list_pressed_holo_dark=0x7f02000e;
+        public static final int abs__list_pressed_holo_light=0x7f02000f;
+        public static final int abs__list_selector_background_transition_holo_dark=0x7f020010;
+        public static final int abs__list_selector_background_transition_holo_light=0x7f020011;
+        public static final int abs__list_selector_disabled_holo_dark=0x7f020012;
+        public static final int abs__list_selector_disabled_holo_light=0x7f020013;
+        public static final int abs__spinner_background_holo_dark=0x7f020014;
+        public static final int abs__spinner_background_holo_light=0x7f020015;
+        public static final int abs__spinner_default_holo_dark=0x7f020016;
+        public static final int abs__spinner_default_holo_light=0x7f020017;
+        public static final int abs__spinner_disabled_holo_dark=0x7f020018;
+        public static final int abs__spinner_disabled_holo_light=0x7f020019;
+        public static final int abs__spinner_focused_holo_dark=0x7f02001a;
+        public static final int abs__spinner_focused_holo_light=0x7f02001b;
+        public static final int abs__spinner_pressed_holo_dark=0x7f02001c;
+        public static final int abs__spinner_pressed_holo_light=0x7f02001d;
+        public static final int abs__tab_indicator_holo=0x7f02001e;
+        public static final int abs__tab_selected_focused_holo=0x7f02001f;
+        public static final int abs__tab_selected_holo=0x7f020020;
+        public static final int abs__tab_selected_pressed_focused_holo=0x7f020021;
+        public static final int abs__tab_selected_pressed_holo=0x7f020022;
+        public static final int abs__tab_unselected_focused_holo=0x7f020023;
+        public static final int abs__tab_unselected_holo=0x7f020024;
+        public static final int abs__tab_unselected_pressed_focused_holo=0x7f020025;
+        public static final int abs__tab_unselected_pressed_holo=0x7f020026;
+        public static final int aqu=0x7f020027;
+        public static final int back=0x7f020028;
+        public static final int blw=0x7f020029;
+        public static final int bordpatch=0x7f02002a;
+        public static final int cardname=0x7f02002b;
+        public static final int cardnumber=0x7f02002c;
+        public static final int cdl=0x7f02002d;
+        public static final int cl=0x7f02002e;
+        public static final int de=0x7f02002f;
+        public static final int download=0x7f020030;
+        public static final int downloadde=0x7f020031;
+        public static final int downloades=0x7f020032;
+        public static final int downloadfr=0x7f020033;
+        public static final int downloadit=0x7f020034;
+        public static final int downloadus=0x7f020035;
+        public static final int dp1=0x7f020036;
+        public static final int dp2=0x7f020037;
+        public static final int dp3=0x7f020038;
+        public static final int dp4=0x7f020039;
+        public static final int dp5=0x7f02003a;
+        public static final int dp6=0x7f02003b;
+        public static final int dp7=0x7f02003c;
+        public static final int dra=0x7f02003d;
+        public static final int dxs=0x7f02003e;
+        public static final int ed=0x7f02003f;
+        public static final int eme=0x7f020040;
+        public static final int energyback=0x7f020041;
+        public static final int ep=0x7f020042;
+        public static final int exp=0x7f020043;
+        public static final int fc=0x7f020044;
+        public static final int fh=0x7f020045;
+        public static final int fond=0x7f020046;
+        public static final int fos=0x7f020047;
+        public static final int gdc=0x7f020048;
+        public static final int gdp=0x7f020049;
+        public static final int gs=0x7f02004a;
+        public static final int gyc=0x7f02004b;
+        public static final int gyh=0x7f02004c;
+        public static final int icon=0x7f02004d;
+        public static final int iconde=0x7f02004e;
+        public static final int icones=0x7f02004f;
+        public static final int iconfr=0x7f020050;
+        public static final int iconit=0x7f020051;
+        public static final int iconus=0x7f020052;
+        public static final int idd=0x7f020053;
+        public static final int image=0x7f020054;
+        public static final int image2=0x7f020055;
+        public static final int jun=0x7f020056;
+        public static final int listback=0x7f020057;
+        public static final int lo=0x7f020058;
+        public static final int maintitle=0x7f020059;
+        public static final int minus=0x7f02005a;
+        public static final int nav_overlay=0x7f02005b;
+        public static final int nd=0x7f02005c;
+        public static final int nde=0x7f02005d;
+        public static final int ndi=0x7f02005e;
+        public static final int nge=0x7f02005f;
+        public static final int nre=0x7f020060;
+        public static final int nv=0x7f020061;
+        public static final int paypal_button=0x7f020062;
+        public static final int pl2=0x7f020063;
+        public static final int pl3=0x7f020064;
+        public static final int pl4=0x7f020065;
+        public static final int plus=0x7f020066;
+        public static final int pokebody=0x7f020067;
+        public static final int pokepower=0x7f020068;
+        public static final int pt=0x7f020069;
+        public static final int rarete_common=0x7f02006a;
+        public static final int rarete_holo=0x7f02006b;
+        public static final int rarete_promo=0x7f02006c;
+        public static final int rarete_rare=0x7f02006d;
+        public static final int rarete_shiney=0x7f02006e;
+        public static final int rarete_ultra=0x7f02006f;
+        public static final int rarete_uncommon=0x7f020070;
+        public static final int refresh=0x7f020071;
+        public static final int rfvf=0x7f020072;
+        public static final int rs=0x7f020073;
+        public static final int sky=0x7f020074;
+        public static final int stripes=0x7f020075;
+        public static final int stripexml=0x7f020076;
+        public static final int tcgo=0x7f020077;
+        public static final int tds=0x7f020078;
+        public static final int thumb_back=0x7f020079;
+        public static final int tm=0x7f02007a;
+        public static final int tmta=0x7f02007b;
+        public static final int tr=0x7f02007c;
+        public static final int trash=0x7f02007d;
+        public static final int trr=0x7f02007e;
+        public static final int type_combat=0x7f02007f;
+        public static final int type_dresseur=0x7f020080;
+        public static final int type_eau=0x7f020081;
+        public static final int type_electrique=0x7f020082;
+        public static final int type_feu=0x7f020083;
+        public static final int type_incolore=0x7f020084;
+        public static final int type_metal=0x7f020085;
+        public static final int type_obscur=0x7f020086;
+        public static final int type_plante=0x7f020087;
+        public static final int type_psy=0x7f020088;
+        public static final int type_stade=0x7f020089;
+        public static final int type_supporter=0x7f02008a;
+        public static final int ud=0x7f02008b;
+        public static final int ul=0x7f02008c;
+    }
+    public static final class extension {
+        public static final int quick=0x7f0f0000;
+        public static final int holo=0x7f0f0001;
+        public static final int normal=0x7f0f0002;
+        public static final int reverse=0x7f0f0003;
+        public static final int reversetext=0x7f0f0004;
+        public static final int holo_us=0x7f0f0005;
+        public static final int normal_us=0x7f0f0006;
+        public static final int reverse_us=0x7f0f0007;
+        public static final int reversetext_us=0x7f0f0008;
+        public static final int holo_fr=0x7f0f0009;
+        public static final int normal_fr=0x7f0f000a;
+        public static final int reverse_fr=0x7f0f000b;
+        public static final int reversetext_fr=0x7f0f000c;
+        public static final int holo_es=0x7f0f000d;
+        public static final int normal_es=0x7f0f000e;
+        public static final int reverse_es=0x7f0f000f;
+        public static final int reversetext_es=0x7f0f0010;
+        public static final int holo_it=0x7f0f0011;
+        public static final int normal_it=0x7f0f0012;
+        public static final int reverse_it=0x7f0f0013;
+        public static final int reversetext_it=0x7f0f0014;
+        public static final int holo_de=0x7f0f0015;
+        public static final int normal_de=0x7f0f0016;
+        public static final int reverse_de=0x7f0f0017;
+        public static final int reversetext_de=0x7f0f0018;
+        public static final int download=0x7f0f0019;
+        public static final int downloadus=0x7f0f001a;
+    }
+    public static final class id {
+        public static final int wrap_content=0x7f060000;
+        public static final int normal=0x7f060001;
+        public static final int listMode=0x7f060002;
+        public static final int tabMode=0x7f060003;
+        public static final int useLogo=0x7f060004;
+        public static final int showHome=0x7f060005;
+        public static final int homeAsUp=0x7f060006;
+        public static final int showTitle=0x7f060007;
+        public static final int showCustom=0x7f060008;
+        public static final int horizontal=0x7f060009;
+        public static final int vertical=0x7f06000a;
+        public static final int none=0x7f06000b;
+        public static final int triangle=0x7f06000c;
+        public static final int underline=0x7f06000d;
+        public static final int ability_nom=0x7f06000e;
+        public static final int ability_description=0x7f06000f;
+        public static final int abs__home_wrapper=0x7f060010;
+        public static final int abs__up=0x7f060011;
+        public static final int abs__home=0x7f060012;
+        public static final int abs__actions=0x7f060013;
+        public static final int abs__iprogress=0x7f060014;
+        public static final int abs__custom=0x7f060015;
+        public static final int abs__nav_list=0x7f060016;
+        public static final int abs__nav_tabs=0x7f060017;
+        public static final int abs__item_icon=0x7f060018;
+        public static final int abs__item_text=0x7f060019;
+        public static final int abs__item_custom=0x7f06001a;
+        public static final int abs__tab_icon=0x7f06001b;
+        public static final int abs__tab=0x7f06001c;
+        public static final int abs__tab_custom=0x7f06001d;
+        public static final int abs__action_bar_title=0x7f06001e;
+        public static final int abs__action_bar_subtitle=0x7f06001f;
+        public static final int abs__action_bar=0x7f060021;
+        public static final int abs__action_bar_container=0x7f060020;
+        public static final int abs__content=0x7f060022;
+        public static final int description=0x7f060024;
+        public static final int liste_extension_fragment=0x7f060023;
+        public static final int visu_extension_nom=0x7f060025;
+        public static final int visu_extension_cartes=0x7f060026;
+        public static final int visu_extension_possess=0x7f060027;
+        public static final int visu_extension_liste=0x7f060028;
+        public static final int image=0x7f060029;
+        public static final int carte=0x7f06002a;
+        public static final int infos=0x7f06002b;
+        public static final int vue_types=0x7f06002c;
+        public static final int rarete=0x7f06002d;
+        public static final int holocarte_sub=0x7f06002e;
+        public static final int holocarte_add=0x7f06002f;
+        public static final int holocarte_possedees=0x7f060030;
+        public static final int carte_sub=0x7f060031;
+        public static final int carte_add=0x7f060032;
+        public static final int carte_possedees=0x7f060033;
+        public static final int reversecarte_sub=0x7f060034;
+        public static final int reversecarte_add=0x7f060035;
+        public static final int reversecarte_possedees=0x7f060036;
+        public static final int nom_attaque=0x7f060037;
+        public static final int type=0x7f060038;
+        public static final int attaque_degat=0x7f060039;
+        public static final int viewpager=0x7f06003a;
+        public static final int carte_nom=0x7f060076;
+        public static final int carte_pv=0x7f060077;
+        public static final int carte_rarete=0x7f060078;
+        public static final int carte_numero=0x7f060079;
+        public static final int carte_pokebody_pokepower=0x7f06007a;
+        public static final int carte_attaques=0x7f06007b;
+        public static final int carte_faiblesse=0x7f06007c;
+        public static final int carte_resistance=0x7f06007d;
+        public static final int carte_retraite=0x7f06007e;
+        public static final int carte_description=0x7f06007f;
+        public static final int holocarte_us_sub=0x7f060049;
+        public static final int holocarte_us_add=0x7f06004a;
+        public static final int holocarte_us_possedees=0x7f06004b;
+        public static final int reversecarte_us_sub=0x7f06004f;
+        public static final int reversecarte_us_add=0x7f060050;
+        public static final int reversecarte_us_possedees=0x7f060051;
+        public static final int carte_us_sub=0x7f06004c;
+        public static final int carte_us_add=0x7f06004d;
+        public static final int carte_us_possedees=0x7f06004e;
+        public static final int holocarte_fr_sub=0x7f060052;
+        public static final int holocarte_fr_add=0x7f060053;
+        public static final int holocarte_fr_possedees=0x7f060054;
+        public static final int reversecarte_fr_sub=0x7f060058;
+        public static final int reversecarte_fr_add=0x7f060059;
+        public static final int reversecarte_fr_possedees=0x7f06005a;
+        public static final int carte_fr_sub=0x7f060055;
+        public static final int carte_fr_add=0x7f060056;
+        public static final int carte_fr_possedees=0x7f060057;
+        public static final int holocarte_es_sub=0x7f06005b;
+        public static final int holocarte_es_add=0x7f06005c;
+        public static final int holocarte_es_possedees=0x7f06005d;
+        public static final int reversecarte_es_sub=0x7f060061;
+        public static final int reversecarte_es_add=0x7f060062;
+        public static final int reversecarte_es_possedees=0x7f060063;
+        public static final int carte_es_sub=0x7f06005e;
+        public static final int carte_es_add=0x7f06005f;
+        public static final int carte_es_possedees=0x7f060060;
+        public static final int holocarte_it_sub=0x7f060064;
+        public static final int holocarte_it_add=0x7f060065;
+        public static final int holocarte_it_possedees=0x7f060066;
+        public static final int reversecarte_it_sub=0x7f06006a;
+        public static final int reversecarte_it_add=0x7f06006b;
+        public static final int reversecarte_it_possedees=0x7f06006c;
+        public static final int carte_it_sub=0x7f060067;
+        public static final int carte_it_add=0x7f060068;
+        public static final int carte_it_possedees=0x7f060069;
+        public static final int holocarte_de_sub=0x7f06006d;
+        public static final int holocarte_de_add=0x7f06006e;
+        public static final int holocarte_de_possedees=0x7f06006f;
+        public static final int reversecarte_de_sub=0x7f060073;
+        public static final int reversecarte_de_add=0x7f060074;
+        public static final int reversecarte_de_possedees=0x7f060075;
+        public static final int carte_de_sub=0x7f060070;
+        public static final int carte_de_add=0x7f060071;
+        public static final int carte_de_possedees=0x7f060072;
+        public static final int pokebody_nom=0x7f060045;
+        public static final int pokebody_description=0x7f060046;
+        public static final int pokepower_nom=0x7f060047;
+        public static final int pokepower_description=0x7f060048;
+        public static final int principal_extensions=0x7f060044;
+        public static final int linearLayout3=0x7f060042;
+        public static final int linearLayout2=0x7f060043;
+        public static final int extension_nom=0x7f06003c;
+        public static final int extensionicon=0x7f06003b;
+        public static final int extcollection=0x7f06003d;
+        public static final int extpossedees=0x7f06003e;
+        public static final int managetcgo=0x7f06003f;
+        public static final int extension_fragment=0x7f060041;
+        public static final int indicator=0x7f060040;
+    }
+    public static final class integer {
+        public static final int abs__max_action_buttons=0x7f080000;
+        public static final int default_circle_indicator_orientation=0x7f080001;
+        public static final int default_title_indicator_footer_indicator_style=0x7f080002;
+    }
+    public static final class layout {
+        public static final int ability=0x7f030000;
+        public static final int abs__action_bar=0x7f030001;
+        public static final int abs__action_bar_home=0x7f030002;
+        public static final int abs__action_bar_inline=0x7f030003;
+        public static final int abs__action_bar_item_layout=0x7f030004;
+        public static final int abs__action_bar_tab_layout=0x7f030005;
+        public static final int abs__action_bar_title_item=0x7f030006;
+        public static final int abs__screen_action_bar=0x7f030007;
+        public static final int abs__screen_action_bar_inline=0x7f030008;
+        public static final int abs__screen_action_bar_inline_overlay=0x7f030009;
+        public static final int abs__screen_action_bar_overlay=0x7f03000a;
+        public static final int abs__screen_simple=0x7f03000b;
+        public static final int abs__simple_spinner_item=0x7f03000c;
+        public static final int code_list=0x7f03000d;
+        public static final int codesactivity=0x7f03000e;
+        public static final int description=0x7f03000f;
+        public static final int extension=0x7f030010;
+        public static final int image_list=0x7f030011;
+        public static final int informationscreenpager=0x7f030012;
+        public static final int infos_attaque=0x7f030013;
+        public static final int item_pager_extension=0x7f030014;
+        public static final int list_extension=0x7f030015;
+        public static final int list_extension_code=0x7f030016;
+        public static final int listview_code=0x7f030017;
+        public static final int main=0x7f030018;
+        public static final int main_account=0x7f030019;
+        public static final int main_pager=0x7f03001a;
+        public static final int main_pager_list=0x7f03001b;
+        public static final int pokebody=0x7f03001c;
+        public static final int pokepower=0x7f03001d;
+        public static final int visucarte=0x7f03001e;
+        public static final int visucarte_edit=0x7f03001f;
+        public static final int visucarte_image=0x7f030020;
+        public static final int visucarte_text=0x7f030021;
+    }
+    public static final class maintablet {
+        public static final int indicator=0x7f100000;
+        public static final int pager=0x7f100001;
+    }
+    public static final class menu {
+        public static final int extensionmenu=0x7f0d0000;
+        public static final int principalmenu=0x7f0d0001;
+    }
+    public static final class principal {
+        public static final int adview=0x7f110000;
+        public static final int paypal=0x7f110001;
+        public static final int useus=0x7f110002;
+        public static final int usefr=0x7f110003;
+        public static final int usees=0x7f110005;
+        public static final int usede=0x7f110004;
+        public static final int useit=0x7f110006;
+    }
+    public static final class string {
+        /**  Strings related to ABS 
+         */
+        public static final int abs__tab_under_ab_tag=0x7f090000;
+        public static final int holo=0x7f090001;
+        public static final int normal=0x7f090002;
+        public static final int reverse=0x7f090003;
+        public static final int firstedition=0x7f090004;
+        public static final int lang=0x7f090005;
+        public static final int principal_title=0x7f090006;
+        public static final int principal_list=0x7f090007;
+        public static final int card_img=0x7f090008;
+        public static final int card_info=0x7f090009;
+        public static final int card_edit=0x7f09000a;
+        public static final int app_name=0x7f09000b;
+        public static final int app_desc=0x7f09000c;
+        public static final int app_label=0x7f09000d;
+        public static final int main_label=0x7f09000e;
+        public static final int extension_label=0x7f09000f;
+        public static final int card_label=0x7f090010;
+        public static final int possedees=0x7f090011;
+        public static final int total=0x7f090012;
+        public static final int seeext=0x7f090013;
+        public static final int apropos=0x7f090014;
+        public static final int apropos2=0x7f090015;
+        public static final int extlist=0x7f090016;
+        public static final int faiblesse=0x7f090017;
+        public static final int resistance=0x7f090018;
+        public static final int retraite=0x7f090019;
+        public static final int pv=0x7f09001a;
+        public static final int collection=0x7f09001b;
+        public static final int extposses=0x7f09001c;
+        public static final int download=0x7f09001d;
+        public static final int downloadus=0x7f09001e;
+        public static final int downloades=0x7f09001f;
+        public static final int downloadit=0x7f090020;
+        public static final int downloadde=0x7f090021;
+        public static final int cardus=0x7f090023;
+        public static final int cardfr=0x7f090022;
+        public static final int cardes=0x7f090024;
+        public static final int cardde=0x7f090026;
+        public static final int cardit=0x7f090025;
+        public static final int editfr=0x7f09002c;
+        public static final int edites=0x7f09002e;
+        public static final int editus=0x7f09002d;
+        public static final int editde=0x7f090030;
+        public static final int editit=0x7f09002f;
+        public static final int nosd=0x7f090031;
+        public static final int urlnotfound=0x7f090032;
+        public static final int accounttitle=0x7f090033;
+        public static final int accountmail=0x7f090034;
+        public static final int accountpassword=0x7f090035;
+        public static final int accountcreate=0x7f090036;
+        public static final int accountauth=0x7f090037;
+        public static final int accountauthok=0x7f090038;
+        public static final int accountmailincorrect=0x7f090039;
+        public static final int accountexist=0x7f09003a;
+        public static final int accountrequest=0x7f09003b;
+        public static final int accountdown=0x7f09003c;
+        public static final int accountdownsure=0x7f09003d;
+        public static final int accountup=0x7f09003e;
+        public static final int accountupsure=0x7f09003f;
+        public static final int accountcreateok=0x7f090040;
+        public static final int accountdownloadok=0x7f090041;
+        public static final int accountuploadok=0x7f090042;
+        public static final int accountwroteok=0x7f090043;
+        public static final int accountauthtitle=0x7f090044;
+        public static final int accountcreatetitle=0x7f090047;
+        public static final int accountdownloadtitle=0x7f090048;
+        public static final int accountuploadtitle=0x7f090049;
+        public static final int accountwritetitle=0x7f090046;
+        public static final int accounterror=0x7f090045;
+        public static final int accountwaittext=0x7f09004a;
+        public static final int accountbeta=0x7f09004b;
+        public static final int quickfr=0x7f090027;
+        public static final int quickes=0x7f090029;
+        public static final int quickus=0x7f090028;
+        public static final int quickde=0x7f09002b;
+        public static final int quickit=0x7f09002a;
+        public static final int codestitlemanage=0x7f09004c;
+        public static final int codesadd=0x7f09004d;
+        public static final int codesubmit=0x7f09004e;
+        public static final int codesunknow=0x7f09004f;
+        public static final int codesvalid=0x7f090050;
+        public static final int codesvalidate=0x7f090052;
+        public static final int codeswrong=0x7f090051;
+        public static final int codesubmitwrong=0x7f090053;
+        public static final int codeaskdelete=0x7f090054;
+        public static final int codesubmitok=0x7f090055;
+        public static final int managetcgo=0x7f090056;
+        public static final int managetcgolittle=0x7f090057;
+        public static final int ok=0x7f090058;
+        public static final int cancel=0x7f090059;
+    }
+    public static final class style {
+        public static final int Theme_Sherlock=0x7f0a0000;
+        public static final int Widget_Sherlock_ActionBar_TabBar=0x7f0a0001;
+        public static final int Widget_Sherlock_ActionBar_TabView=0x7f0a0002;
+        /**  Custom tab text style for ActionBar 
+         */
+        public static final int Widget_Sherlock_ActionBar_TabText=0x7f0a0003;
+        public static final int Widget_Sherlock_ActionButton=0x7f0a0004;
+        public static final int Widget_Sherlock_Spinner=0x7f0a0005;
+        public static final int Widget_Sherlock_ActionButton_CloseMode=0x7f0a0006;
+        public static final int Widget_Sherlock_ActionButton_Home=0x7f0a0007;
+        public static final int Widget_Sherlock_ActionButton_Overflow=0x7f0a0008;
+        public static final int Widget_Sherlock_TextView_SpinnerItem_ActionBar=0x7f0a0009;
+        public static final int Widget_Sherlock_ListPopupWindow=0x7f0a000a;
+        public static final int Widget_Sherlock_ListView_DropDown=0x7f0a000b;
+        public static final int Widget_Sherlock_PopupMenu=0x7f0a000c;
+        public static final int Theme_Sherlock_Light=0x7f0a000d;
+        public static final int Widget_Sherlock_Light_ActionBar_TabBar=0x7f0a000e;
+        public static final int Widget_Sherlock_Light_ActionBar_TabView=0x7f0a000f;
+        public static final int Widget_Sherlock_Light_ActionBar_TabText=0x7f0a0010;
+        public static final int Widget_Sherlock_Light_ActionButton=0x7f0a0011;
+        public static final int Widget_Sherlock_Light_ActionButton_Home=0x7f0a0012;
+        public static final int Widget_Sherlock_Light_ActionButton_Overflow=0x7f0a0013;
+        public static final int Widget_Sherlock_Light_TextView_SpinnerItem_ActionBar=0x7f0a0014;
+        public static final int Widget_Sherlock_Light_Spinner=0x7f0a0015;
+        public static final int Widget_Sherlock_Light_ActionButton_CloseMode=0x7f0a0016;
+        public static final int Widget_Sherlock_Light_ListView_DropDown=0x7f0a0017;
+        /**  Reference to the theme for IcsListPopupWindow 
+         */
+        public static final int Widget_Sherlock_Light_ListPopupWindow=0x7f0a0018;
+        public static final int Widget_Sherlock_Light_PopupMenu=0x7f0a0019;
+        public static final int TextAppearance_Widget_Title=0x7f0a001a;
+        public static final int TextAppearance_Widget_Subtitle=0x7f0a001b;
+        public static final int Internal_Widget_Sherlock_ActionBar=0x7f0a001c;
+        public static final int Internal_Widget_Sherlock_Light_ActionBar=0x7f0a001d;
+        public static final int Theme_PageIndicatorDefaults=0x7f0a001e;
+        /**  Default CirclePageIndicator style. 
+         */
+        public static final int Widget_CirclePageIndicator=0x7f0a001f;
+        public static final int Widget_TitlePageIndicator=0x7f0a0020;
+        /**  Default custom style. 
+         */
+        public static final int custom=0x7f0a0021;
+    }
+    public static final class styleable {
+        /**  Attributes that can be used with a CirclePageIndicator.
+         */
+        public static final int[] CirclePageIndicator={ 0x7f010029, 0x7f01002a, 0x7f01002b, 0x7f01002c, 0x7f01002d, 0x7f01002e, 0x7f01002f };
+        public static final int CirclePageIndicator_centered = 0;
+        public static final int CirclePageIndicator_fillColor = 1;
+        public static final int CirclePageIndicator_orientation = 2;
+        public static final int CirclePageIndicator_radius = 3;
+        public static final int CirclePageIndicator_snap = 4;
+        public static final int CirclePageIndicator_strokeColor = 5;
+        public static final int CirclePageIndicator_strokeWidth = 6;
+        /**  Attributes that can be used with a SherlockTheme.
+         */
+        public static final int[] SherlockTheme={ 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011, 0x7f010012, 0x7f010013, 0x7f010014, 0x7f010015, 0x7f010016, 0x7f010017, 0x7f010018, 0x7f010019, 0x7f01001a, 0x7f01001b, 0x7f01001c, 0x7f01001d, 0x7f01001e, 0x7f01001f, 0x7f010020, 0x7f010021, 0x7f010022, 0x7f010023, 0x7f010024, 0x7f010025, 0x7f010026 };
+        public static final int SherlockTheme_actionDropDownStyle = 0;
+        public static final int SherlockTheme_actionButtonStyle = 1;
+        public static final int SherlockTheme_actionBarTabStyle = 2;
+        public static final int SherlockTheme_actionBarTabBarStyle = 3;
+        public static final int SherlockTheme_actionBarTabTextStyle = 4;
+        public static final int SherlockTheme_actionOverflowButtonStyle = 5;
+        public static final int SherlockTheme_actionHomeButtonStyle = 6;
+        public static final int SherlockTheme_actionBarSize = 7;
+        public static final int SherlockTheme_actionMenuTextAppearance = 8;
+        public static final int SherlockTheme_actionMenuTextColor = 9;
+        public static final int SherlockTheme_actionModeCloseButtonStyle = 10;
+        public static final int SherlockTheme_actionModeBackground = 11;
+        public static final int SherlockTheme_actionModeCloseDrawable = 12;
+        public static final int SherlockTheme_homeAsUpIndicator = 13;
+        public static final int SherlockTheme_selectableItemBackground = 14;
+        public static final int SherlockTheme_dropDownListViewStyle = 15;
+        public static final int SherlockTheme_popupMenuStyle = 16;
+        public static final int SherlockTheme_dropdownListPreferredItemHeight = 17;
+        public static final int SherlockTheme_actionSpinnerItemStyle = 18;
+        public static final int SherlockTheme_windowActionBar = 19;
+        public static final int SherlockTheme_windowActionModeOverlay = 20;
+        public static final int SherlockTheme_abNavigationMode = 21;
+        public static final int SherlockTheme_abDisplayOptions = 22;
+        public static final int SherlockTheme_abTitle = 23;
+        public static final int SherlockTheme_abSubtitle = 24;
+        public static final int SherlockTheme_abTitleTextStyle = 25;
+        public static final int SherlockTheme_abSubtitleTextStyle = 26;
+        public static final int SherlockTheme_abIcon = 27;
+        public static final int SherlockTheme_abLogo = 28;
+        public static final int SherlockTheme_abDivider = 29;
+        public static final int SherlockTheme_abBackground = 30;
+        public static final int SherlockTheme_abCustomNavigationLayout = 31;
+        public static final int SherlockTheme_abHeight = 32;
+        public static final int SherlockTheme_abHomeAsUpIndicator = 33;
+        public static final int SherlockTheme_abHomeLayout = 34;
+        public static final int SherlockTheme_abProgressBarStyle = 35;
+        public static final int SherlockTheme_abIndeterminateProgressStyle = 36;
+        public static final int SherlockTheme_abProgressBarPadding = 37;
+        public static final int SherlockTheme_abItemPadding = 38;
+        /**  Attributes that can be used with a TitlePageIndicator.
+         */
+        public static final int[] TitlePageIndicator={ 0x7f010030, 0x7f010031, 0x7f010032, 0x7f010033, 0x7f010034, 0x7f010035, 0x7f010036, 0x7f010037, 0x7f010038, 0x7f010039, 0x7f01003a, 0x7f01003b, 0x7f01003c };
+        public static final int TitlePageIndicator_clipPadding = 0;
+        public static final int TitlePageIndicator_footerColor = 1;
+        public static final int TitlePageIndicator_footerLineHeight = 2;
+        public static final int TitlePageIndicator_footerIndicatorStyle = 3;
+        public static final int TitlePageIndicator_footerIndicatorHeight = 4;
+        public static final int TitlePageIndicator_footerIndicatorUnderlinePadding = 5;
+        public static final int TitlePageIndicator_footerPadding = 6;
+        public static final int TitlePageIndicator_selectedColor = 7;
+        public static final int TitlePageIndicator_selectedBold = 8;
+        public static final int TitlePageIndicator_textColor = 9;
+        public static final int TitlePageIndicator_textSize = 10;
+        public static final int TitlePageIndicator_titlePadding = 11;
+        public static final int TitlePageIndicator_topPadding = 12;
+        /**  Attributes that can be used with a ViewPagerIndicator.
+         */
+        public static final int[] ViewPagerIndicator={ 0x7f010027, 0x7f010028 };
+        public static final int ViewPagerIndicator_circlePageIndicatorStyle = 0;
+        public static final int ViewPagerIndicator_titlePageIndicatorStyle = 1;
+    }
+    public static final class visucarte {
+        public static final int top=0x7f130000;
+        public static final int gallery=0x7f130001;
+    }
+    public static final class xml {
+        public static final int e01=0x7f050000;
+        public static final int e02=0x7f050001;
+        public static final int e03=0x7f050002;
+        public static final int e04=0x7f050003;
+        public static final int e05=0x7f050004;
+        public static final int e06=0x7f050005;
+        public static final int e07=0x7f050006;
+        public static final int e08=0x7f050007;
+        public static final int e09=0x7f050008;
+        public static final int e10=0x7f050009;
+        public static final int e11=0x7f05000a;
+        public static final int e12=0x7f05000b;
+        public static final int e13=0x7f05000c;
+        public static final int e14=0x7f05000d;
+        public static final int e15=0x7f05000e;
+        public static final int e16=0x7f05000f;
+        public static final int e17=0x7f050010;
+        public static final int e18=0x7f050011;
+        public static final int e19=0x7f050012;
+        public static final int e20=0x7f050013;
+        public static final int e21=0x7f050014;
+        public static final int e22=0x7f050015;
+        public static final int e23=0x7f050016;
+        public static final int e24=0x7f050017;
+        public static final int e25=0x7f050018;
+        public static final int e26=0x7f050019;
+        public static final int e27=0x7f05001a;
+        public static final int e28=0x7f05001b;
+        public static final int e29=0x7f05001c;
+        public static final int e30=0x7f05001d;
+        public static final int e31=0x7f05001e;
+        public static final int e32=0x7f05001f;
+        public static final int e33=0x7f050020;
+        public static final int e34=0x7f050021;
+        public static final int e35=0x7f050022;
+        public static final int e36=0x7f050023;
+        public static final int e37=0x7f050024;
+        public static final int e38=0x7f050025;
+        public static final int e39=0x7f050026;
+        public static final int e40=0x7f050027;
+        public static final int e41=0x7f050028;
+        public static final int e42=0x7f050029;
+        public static final int e43=0x7f05002a;
+        public static final int e44=0x7f05002b;
+        public static final int e45=0x7f05002c;
+        public static final int e46=0x7f05002d;
+        public static final int e47=0x7f05002e;
+        public static final int e48=0x7f05002f;
+        public static final int e49=0x7f050030;
+        public static final int e50=0x7f050031;
+        public static final int e51=0x7f050032;
+        public static final int e52=0x7f050033;
+        public static final int extensions=0x7f050034;
+    }
+}
